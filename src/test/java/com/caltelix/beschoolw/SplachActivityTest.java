@@ -26,12 +26,13 @@ public class SplachActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplachActivity.class.getName(), launcher.getComponent().getClassName());
-        SplachActivity splash = Robolectric.buildActivity(SplachActivity.class, launcher).setup().get();
-        assertFalse(shadowOf((ImageView) splash.findViewById(R.id.image_)).getAnimations().isEmpty());
-        assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryDark), splash.getWindow().getStatusBarColor());
+        // onCreate starts the splash's timer: back is pressed at once, before the rest of the start takes its time
+        SplachActivity splash = Robolectric.buildActivity(SplachActivity.class, launcher).create().get();
         if (pressBack) {
             splash.onBackPressed();
         }
+        assertFalse(shadowOf((ImageView) splash.findViewById(R.id.image_)).getAnimations().isEmpty());
+        assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryDark), splash.getWindow().getStatusBarColor());
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(splash).getNextStartedActivity();

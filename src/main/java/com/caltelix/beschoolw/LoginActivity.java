@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
                         passwordddd.setError(getResources().getString(R.string.error_invalid_password));
                     }
                 } else {
-                    emailaddr.setError(getResources().getString(R.string.error_invalid_password));
+                    emailaddr.setError(getResources().getString(R.string.error_invalid_email));
                 }
 
 
@@ -133,6 +133,8 @@ userModel.setUSER_TYPE(jsonObject.getString("role"));
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("EROOOOOR2", error.toString());
+                        relativeLayout_loading.setVisibility(View.GONE);
+                        new Settings(LoginActivity.this).ViewToast(getResources().getString(R.string.send_feil));
 
 
                     }
@@ -141,7 +143,7 @@ userModel.setUSER_TYPE(jsonObject.getString("role"));
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
                 String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-                map.put("firebase_token", refreshedToken);
+                map.put("firebase_token", refreshedToken == null ? "" : refreshedToken);
                 Log.e("EROOOOOR2", map.keySet().toString());
                 return map;
             }

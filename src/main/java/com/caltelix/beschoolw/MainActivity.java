@@ -80,6 +80,9 @@ public class MainActivity extends AppCompatActivity {
            @Override
            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 errorrr = true;
                 fab.setVisibility(View.GONE);
                 Log.e("FINISH3", "iiiiiiiiiiiii");

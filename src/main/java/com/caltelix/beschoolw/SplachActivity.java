@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 public class SplachActivity extends AppCompatActivity {
-    private boolean isPressBack = false;
+    private volatile boolean isPressBack = false;
     private int TIME_TO_MOVE = 1000;
     private Settings settings;
     private ImageView splash;
@@ -63,7 +63,7 @@ public class SplachActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    if (!isPressBack) {
+                    if (!isPressBack && !isDestroyed()) {
                         finish();
                         if (new Settings(SplachActivity.this).isLogin()) {
                             startActivity(new Intent(SplachActivity.this, MainActivity.class));

@@ -85,6 +85,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void portalDownHidesLoadingAndShowsRedToast() throws Exception {
+        portal.stop(0);
+        try {
+            LoginActivity activity = signIn("amina@school.example", "secret");
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+
+            assertEquals(View.GONE, activity.findViewById(R.id.re_loading).getVisibility());
+            assertEquals(activity.getString(R.string.send_feil), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            startPortal();
+        }
+    }
+
+    @Test
     public void badEmailOrShortPasswordSetsErrorAndSendsNothing() {
         LoginActivity activity = signIn("amina.school.example", "secret");
         assertNotNull(((EditText) activity.findViewById(R.id.et_emaill)).getError());

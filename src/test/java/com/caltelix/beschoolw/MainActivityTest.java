@@ -72,8 +72,7 @@ public class MainActivityTest {
         client.onPageFinished(web, LOGIN);
         assertEquals(Arrays.asList(R.id.wv_market, R.id.fab), shown(activity));
 
-        client.onPageStarted(web, LOGIN, null);
-        client.onReceivedError(web, new MainFrameRequest(), new WebResourceError() {
+        WebResourceError hostNotFound = new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
@@ -83,7 +82,15 @@ public class MainActivityTest {
             public CharSequence getDescription() {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
-        });
+        };
+        // a failed image or script leaves the page shown
+        client.onPageStarted(web, LOGIN, null);
+        client.onReceivedError(web, new PageRequest(false), hostNotFound);
+        client.onPageFinished(web, LOGIN);
+        assertEquals(Arrays.asList(R.id.wv_market, R.id.fab), shown(activity));
+
+        client.onPageStarted(web, LOGIN, null);
+        client.onReceivedError(web, new PageRequest(true), hostNotFound);
         client.onPageFinished(web, LOGIN);
         assertEquals(Arrays.asList(R.id.ll_internet), shown(activity));
     }
@@ -123,14 +130,20 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), SplachActivityTest.startFromLauncher(false).getComponent().getClassName());
     }
 
-    /** What the WebView hands its client for the page's own address. */
-    private static class MainFrameRequest implements WebResourceRequest {
+    /** What the WebView hands its client for the page's own address, or for one of its images or scripts. */
+    private static class PageRequest implements WebResourceRequest {
+        private final boolean mainFrame;
+
+        PageRequest(boolean mainFrame) {
+            this.mainFrame = mainFrame;
+        }
+
         public Uri getUrl() {
             return Uri.parse(LOGIN);
         }
 
         public boolean isForMainFrame() {
-            return true;
+            return mainFrame;
         }
 
         public boolean isRedirect() {

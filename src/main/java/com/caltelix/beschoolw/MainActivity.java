@@ -24,24 +24,24 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class MainActivity extends AppCompatActivity {
-    WebView WV;
+    WebView webView;
     FloatingActionButton fab;
     LinearLayout ll_no_internet;
     Button btn_no_internet;
-    boolean errorrr = false;
+    boolean hasError = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        WV = findViewById(R.id.wv_market);
+        webView = findViewById(R.id.wv_market);
         final ProgressBar progressBar = findViewById(R.id.pbar);
         final ImageView image = findViewById(R.id.image_);
         final LinearLayout ll = findViewById(R.id.ll_);
         ll_no_internet = findViewById(R.id.ll_internet);
         btn_no_internet = findViewById(R.id.btn_no_internet);
         fab = findViewById(R.id.fab);
-        WebSettings webSettings = WV.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         if (getIntent().getExtras() != null) {
             String url = getIntent().getStringExtra("key");
-            WV.loadUrl(url);
+            webView.loadUrl(url);
         } else {
-            WV.loadUrl("https://portal.example/login");
+            webView.loadUrl("https://portal.example/login");
 
         }
         fab.setOnClickListener(new View.OnClickListener() {
@@ -71,11 +71,11 @@ public class MainActivity extends AppCompatActivity {
         btn_no_internet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WV.loadUrl("https://portal.example/login");
+                webView.loadUrl("https://portal.example/login");
 
             }
         });
-        WV.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
            @Override
            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -83,10 +83,10 @@ public class MainActivity extends AppCompatActivity {
                 if (!request.isForMainFrame()) {
                     return;
                 }
-                errorrr = true;
+                hasError = true;
                 fab.setVisibility(View.GONE);
                 Log.e("FINISH3", "iiiiiiiiiiiii");
-                WV.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 image.setVisibility(View.GONE);
                 ll.setVisibility(View.GONE);
@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WV.setVisibility(View.GONE);
-                errorrr = false;
+                webView.setVisibility(View.GONE);
+                hasError = false;
                 Log.e("FINISH2", "iiiiiiiiiiiii");
                 fab.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -110,8 +110,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!errorrr) {
-                    WV.setVisibility(View.VISIBLE);
+                if (!hasError) {
+                    webView.setVisibility(View.VISIBLE);
 
 
                     Log.e("FINISH1", "iiiiiiiiiiiii");
@@ -134,9 +134,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == event.ACTION_DOWN) {
-            if (WV.canGoBack()) {
-                WV.goBack();
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (webView.canGoBack()) {
+                webView.goBack();
             } else {
                 finish();
 

@@ -42,8 +42,8 @@ public class LoginActivity extends AppCompatActivity {
         final Button btn_login = findViewById(R.id.btn_login);
         relativeLayout_loading=findViewById(R.id.re_loading);
         Button btn_signup = findViewById(R.id.btn_signup);
-        final EditText emailaddr = findViewById(R.id.et_emaill);
-        final EditText passwordddd = findViewById(R.id.et_passwordd);
+        final EditText emailField = findViewById(R.id.et_emaill);
+        final EditText passwordField = findViewById(R.id.et_passwordd);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -61,17 +61,17 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                String email = emailaddr.getText().toString();
-                String password = passwordddd.getText().toString();
+                String email = emailField.getText().toString();
+                String password = passwordField.getText().toString();
                 if (email.length() > 2 && email.contains("@") && email.contains(".")) {
                     if (password.length() > 1) {
 
                         Login(email, password);
                     } else {
-                        passwordddd.setError(getResources().getString(R.string.error_invalid_password));
+                        passwordField.setError(getResources().getString(R.string.error_invalid_password));
                     }
                 } else {
-                    emailaddr.setError(getResources().getString(R.string.error_invalid_email));
+                    emailField.setError(getResources().getString(R.string.error_invalid_email));
                 }
 
 

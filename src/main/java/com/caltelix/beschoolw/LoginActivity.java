@@ -120,7 +120,7 @@ userModel.setUSER_TYPE(jsonObject.getString("role"));
                             e.printStackTrace();
                             relativeLayout_loading.setVisibility(View.GONE);
                             Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.send_feil), Toast.LENGTH_LONG);
-                            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                            TextView v = toast.getView().findViewById(android.R.id.message);
                             v.setTextColor(Color.RED);
                             toast.show();
 

@@ -91,8 +91,8 @@ public class Settings {
     public void ViewToast(String s) {
 
         Toast toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
-        TextView v2 = (TextView) toast.getView().findViewById(android.R.id.message);
-        v2.setTextColor(Color.RED);
+        TextView v = toast.getView().findViewById(android.R.id.message);
+        v.setTextColor(Color.RED);
         toast.show();
 
     }
